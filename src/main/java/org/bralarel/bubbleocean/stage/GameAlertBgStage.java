@@ -1,0 +1,24 @@
+package org.bralarel.bubbleocean.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import org.bralarel.bubbleocean.data.DataAssets;
+
+/**
+ * Full-screen dim layer drawn behind the alert windows.
+ */
+public class GameAlertBgStage extends Stage {
+	public GameAlertBgStage() {
+		super(800, 1280, false);
+		initBgStage();
+	}
+
+	private void initBgStage() {
+		Image stageBg = new Image(DataAssets.getAssets().alertBg);
+		// Scaling the small alert texture by 5 makes it cover the whole 800x1280 viewport from the
+		// origin.
+		stageBg.setScale(5f);
+		addActor(stageBg);
+	}
+}

@@ -1,0 +1,33 @@
+package org.bralarel.bubbleocean.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.game.MainGame;
+import org.bralarel.bubbleocean.screen.PlayScreen;
+
+/**
+ * Pause window centred on the viewport; its buttons come from a BtnStage of type 1.
+ */
+public class GamePauseStage extends Stage {
+
+	private MainGame mGame;
+
+	private PlayScreen playScreen;
+
+	public GamePauseStage(MainGame game, PlayScreen cellScreen) {
+		super(800, 1280, false);
+		this.mGame = game;
+		this.playScreen = cellScreen;
+		initStage();
+	}
+
+	private void initStage() {
+		Image pauseWindow = new Image(DataAssets.getAssets().bgPause);
+		pauseWindow.setPosition((800 - pauseWindow.getWidth()) / 2,
+				(1280 - pauseWindow.getHeight()) / 2);
+		addActor(pauseWindow);
+	}
+
+}

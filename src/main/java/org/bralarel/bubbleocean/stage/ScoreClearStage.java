@@ -1,0 +1,71 @@
+package org.bralarel.bubbleocean.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameSave;
+import org.bralarel.bubbleocean.game.MainGame;
+import org.bralarel.bubbleocean.screen.MenuScreen;
+import org.bralarel.bubbleocean.screen.ScreenManager;
+import org.bralarel.bubbleocean.util.MClickListener;
+
+public class ScoreClearStage extends Stage{
+	MainGame mGame;
+	MenuScreen menuScreen;
+	public ScoreClearStage(MainGame mGame,MenuScreen menuScreen) {
+		super(800.0F, 1280.0F, true);
+		this.mGame=mGame;
+		this.menuScreen=menuScreen;
+		initStage();
+	}
+
+	private void initStage(){
+	
+			//背景板（阴影）
+			Image exitWindow=new Image(DataAssets.getAssets().pauseBackgroundRegion);
+			exitWindow.setPosition(
+					(800.0F-exitWindow.getWidth())/2,
+					(1280.0F-exitWindow.getHeight())/2);
+			addActor(exitWindow);
+			
+			TextureRegionDrawable resumebg1Drawable=new TextureRegionDrawable(DataAssets.getAssets().btn_accept);
+			Image accpt=new Image(resumebg1Drawable);
+			accpt.setPosition(
+					(exitWindow.getX()+accpt.getWidth()*0.55f), 
+					exitWindow.getY()-accpt.getHeight()/4);
+			accpt.addListener(new MClickListener(){
+				@Override
+				public boolean touchDown(InputEvent event, float x, float y,	int pointer, int button) {
+					
+					// Clearing happens on touch down, not release, so any press wipes all saved
+					// data before returning to the main screen.
+					GameSave.clearAllData();
+					ScreenManager.toMainScreen(mGame);
+					return super.touchDown(event, x, y, pointer, button);
+				}
+				
+			});
+			addActor(accpt);
+			
+			TextureRegionDrawable resumebg1Drawable1=new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
+			Image cancel=new Image(resumebg1Drawable1);
+			// x uses the window width rather than its x, so it equals the window's right edge only
+			// when the window spans the full 800 width.
+			cancel.setPosition(
+					exitWindow.getWidth()-cancel.getWidth()*1.2f, 
+					exitWindow.getY()+cancel.getHeight()*0.7f);
+			cancel.addListener(new MClickListener(){
+				@Override
+				public boolean touchDown(InputEvent event, float x, float y,
+						int pointer, int button) {
+					// Cancel only returns to the main screen; nothing is cleared.
+					ScreenManager.toMainScreen(mGame);
+					return super.touchDown(event, x, y, pointer, button);
+				}
+			});
+			addActor(cancel);
+	}
+}
