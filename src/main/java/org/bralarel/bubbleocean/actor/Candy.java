@@ -1,6 +1,6 @@
 package org.bralarel.bubbleocean.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -195,7 +195,7 @@ public class Candy extends Image {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The image is drawn first, then the region on top, then the pop highlight while selected.
 		super.draw(batch, parentAlpha);
 		batch.draw(

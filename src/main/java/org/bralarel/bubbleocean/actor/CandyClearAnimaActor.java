@@ -2,7 +2,7 @@ package org.bralarel.bubbleocean.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -16,13 +16,13 @@ public class CandyClearAnimaActor extends Actor {
 	
 	private float speed = 0.15f;
 	
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	private float delayTime = 0;
 	private float time = 0;
 	private int size = 0;
 	
 	public CandyClearAnimaActor(final Candy candy) {
-		currentAnimo = new Animation(
+		currentAnimo = new Animation<TextureRegion>(
 				speed, DataAssets.getAssets().toyClearSpriteAnima);
 		// Total run time is frames * 0.15s; with 10 frames that is 1.5s.
 		delayTime = DataAssets.getAssets().toyClearSpriteAnima.size*speed;
@@ -48,7 +48,7 @@ public class CandyClearAnimaActor extends Actor {
 	
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The timer advances only while the actor is drawn.
 		time += Gdx.graphics.getDeltaTime();
 		TextureRegion frame = currentAnimo.getKeyFrame(time, true);

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Label that shows a score in a bitmap font, with bounds taken from the glyph sizes.
@@ -19,12 +21,12 @@ public class FontBitmapLable extends Actor {
 	private float width = 0;
 	private boolean isAdd = false;
 	private BitmapFont bitmapFont;
-	private BitmapFont.HAlignment hAlignment;
+	private int hAlignment;
 	private boolean isMove = false;
 	
 	public FontBitmapLable(String fontFnt) {
 		bitmapFont = new BitmapFont(Gdx.files.internal(fontFnt));
-		hAlignment = BitmapFont.HAlignment.CENTER;
+		hAlignment = Align.center;
 		bitmapFont.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		updateBounds();
@@ -35,15 +37,17 @@ public class FontBitmapLable extends Actor {
 		
 	}
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// Lifts the text by its height times (scale - 1), so a scaled label grows from its base
 		// line.
-		bitmapFont.drawMultiLine(batch, strScore, getX(), getY()
-				+ height* (getScaleY() - 1), 0f, hAlignment);
+		bitmapFont.draw(batch, strScore, getX(), getY()
+				+ height* (getScaleY() - 1), 0f, hAlignment, false);
 		
 		// The scale is set after drawing, so a new scale appears only on the next frame.
-		bitmapFont.setScale(getScaleX(), getScaleY());
+		// libGDX 1.9 refuses a zero scale; the smallest one draws nothing, as zero did.
+		bitmapFont.getData().setScale(Math.max(getScaleX(), MathUtils.FLOAT_ROUNDING_ERROR),
+				Math.max(getScaleY(), MathUtils.FLOAT_ROUNDING_ERROR));
 	}
 
 	private void updateBounds() {
@@ -63,7 +67,7 @@ public class FontBitmapLable extends Actor {
 		strScore = "" + score;
 		updateBounds();
 	}
-	public void setHAlignment(BitmapFont.HAlignment hAlignment) {
+	public void setHAlignment(int hAlignment) {
 		this.hAlignment = hAlignment;
 	}
 	/**

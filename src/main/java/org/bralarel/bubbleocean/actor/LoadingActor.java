@@ -3,7 +3,7 @@ package org.bralarel.bubbleocean.actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -17,7 +17,7 @@ public class LoadingActor extends Actor {
 	private boolean isStart = true;
 	private float speed = 0.4f;
 	private int w,h;
-	private Animation currentAnimo;
+	private Animation<TextureRegion> currentAnimo;
 	private Array<TextureRegion> logoMRegions = new Array<TextureRegion>();
 	private Array<TextureRegion> deathRegions = new Array<TextureRegion>();
 	public LoadingActor() {
@@ -32,8 +32,8 @@ public class LoadingActor extends Actor {
 		w = logoMRegions.get(0).getRegionWidth();
 		h = logoMRegions.get(0).getRegionHeight();
 		deathRegions = logoMRegions;
-		currentAnimo = new Animation(
-				speed, deathRegions,0);
+		currentAnimo = new Animation<TextureRegion>(
+				speed, deathRegions, Animation.PlayMode.NORMAL);
 	}
 
 	public int getW() {
@@ -45,7 +45,7 @@ public class LoadingActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The text is centered on an 800-wide screen; its rotation origin assumes 800x1280.
 		batch.draw(
 				fontRegion,

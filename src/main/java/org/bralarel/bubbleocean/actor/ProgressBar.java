@@ -2,7 +2,7 @@ package org.bralarel.bubbleocean.actor;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -33,7 +33,7 @@ public class ProgressBar extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		batch.draw(bgRegion, getX(), getY(),bgRegion.getRegionWidth(),bgRegion.getRegionHeight());
 		batch.draw(bar, getIndexX(), getY(),bar.getRegionWidth(),bar.getRegionHeight());
 		// Below 11 the flag is set once; nothing else in this class reads it.

@@ -3,12 +3,13 @@ package org.bralarel.bubbleocean.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.actor.LoadingActor;
 import org.bralarel.bubbleocean.actor.ProgressBar;
@@ -61,7 +62,7 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -97,7 +98,7 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		bgstage.act(delta);
 		bgstage.draw();
 		stage.act(delta);
@@ -131,8 +132,8 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 	public void show() {
 		Gdx.input.setCatchBackKey(true);
 		// Fixed 800x1280 virtual size; the positions in initUi depend on it.
-		bgstage = new Stage(800,1280,false);
-		stage = new Stage(800,1280,false);
+		bgstage = new Stage(new StretchViewport(800, 1280));
+		stage = new Stage(new StretchViewport(800, 1280));
 		initUi();
 		Gdx.input.setInputProcessor(this);		
 	}	

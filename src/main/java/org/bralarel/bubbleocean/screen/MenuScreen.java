@@ -5,13 +5,15 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.zensabex.manager.ZensabexApi;
 
 import org.bralarel.bubbleocean.data.DataAssets;
@@ -61,7 +63,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stageRender(bgLevelsStage, delta);
 		stageRender(bottomStage, delta);
 		stageRender(logoStage, delta);
@@ -161,14 +163,14 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				// Undoes the +0.1 from touchDown, restoring the original scale.
-				rankBtn.scale(-0.1f, -0.1f);
+				rankBtn.scaleBy(-0.1f, -0.1f);
 				ZensabexApi.onApi(ZensabexApi.Zensabex_Enum.MODE_GAME_CENTER_LEADERBIADRD_SHOW_ALL, "",0);
 				super.touchUp(event, x, y, pointer, button);
 			}
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				rankBtn.scale(0.1f, 0.1f);
+				rankBtn.scaleBy(0.1f, 0.1f);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
@@ -204,14 +206,14 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				btn_rate.scale(0.1f, 0.1f);
+				btn_rate.scaleBy(0.1f, 0.1f);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
-				btn_rate.scale(-0.1f, -0.1f);
+				btn_rate.scaleBy(-0.1f, -0.1f);
 				ZensabexApi.onApi(ZensabexApi.Zensabex_Enum.MODE_ZENSABEX_RATE, "",0);
 			}
 		});
@@ -225,10 +227,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 	}	
 
 	private void initStage() {
-		bgLevelsStage = new Stage(800, 1280, false);
+		bgLevelsStage = new Stage(new StretchViewport(800, 1280));
 		logoStage = new MenuHeadStage(mGame, this);
 		// Passes true as the third Stage argument, unlike the other stages, which pass false.
-		bottomStage = new Stage(800, 1280, true);
+		bottomStage = new Stage(new ExtendViewport(800, 1280));
 		gameAlertBgStage = new GameAlertBgStage();
 		scoreClearStage = new ScoreClearStage(mGame, this);
 	}
@@ -264,7 +266,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -4,12 +4,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.List;
 
@@ -157,7 +159,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
     @Override
     public void render(float delta) {
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stageRender(gameBgStage, delta);
         stageRender(bgStage, delta);
         stageRender(headStage, delta);
@@ -328,10 +330,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
     }
 
     public void initStage() {
-        bgStage = new Stage(800, 1280, false);
-        playStage = new Stage(800, 1280, true);
+        bgStage = new Stage(new StretchViewport(800, 1280));
+        playStage = new Stage(new ExtendViewport(800, 1280));
         pauseBtnStage = new HeadBtnStage(mGame, this);
-        effectStage = new Stage(800, 1280, true);
+        effectStage = new Stage(new ExtendViewport(800, 1280));
         initBtnStage(0);
         gameBgStage = new GameAlertBgStage();
         gamePauseStage = new GamePauseStage(mGame, this);
@@ -348,7 +350,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
     }
 
     public void initSuccessStage() {
-        gameSuccessStage = new GameSuccessStage(mGame, this, level_best, scorenum, levelStr);
+        gameSuccessStage = new GameSuccessStage(mGame, this, scorenum, level_best, levelStr);
     }
 
     public void initHeadStage() {
@@ -458,7 +460,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
 
         return false;
     }

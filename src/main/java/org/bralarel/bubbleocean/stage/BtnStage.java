@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zensabex.manager.ZensabexApi;
 
 import org.bralarel.bubbleocean.data.DataAssets;
@@ -47,7 +48,7 @@ public class BtnStage extends Stage {
 			int type) {
 		// Fixed 800x1280 virtual size with aspect kept; every hard-coded position in this class is
 		// in these units.
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.mGame = game;
 		this.playScreen = playScreen;
 		this.levelStr = levelStr;

@@ -2,6 +2,7 @@ package org.bralarel.bubbleocean.stage;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
 
@@ -10,7 +11,7 @@ import org.bralarel.bubbleocean.data.DataAssets;
  */
 public class GameAlertBgStage extends Stage {
 	public GameAlertBgStage() {
-		super(800, 1280, false);
+		super(new StretchViewport(800, 1280));
 		initBgStage();
 	}
 

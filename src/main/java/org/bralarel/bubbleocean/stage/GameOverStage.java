@@ -2,6 +2,7 @@ package org.bralarel.bubbleocean.stage;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zensabex.manager.GameConfig;
 import com.zensabex.manager.ZensabexApi;
 
@@ -25,7 +26,7 @@ public class GameOverStage extends Stage {
 	private boolean isf = true;
 
 	public GameOverStage(MainGame game, PlayScreen cellScreen) {
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.mGame = game;
 		this.playScreen = cellScreen;
 		initStage();

@@ -2,6 +2,7 @@ package org.bralarel.bubbleocean.stage;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
 import org.bralarel.bubbleocean.game.MainGame;
@@ -17,7 +18,7 @@ public class GamePauseStage extends Stage {
 	private PlayScreen playScreen;
 
 	public GamePauseStage(MainGame game, PlayScreen cellScreen) {
-		super(800, 1280, false);
+		super(new StretchViewport(800, 1280));
 		this.mGame = game;
 		this.playScreen = cellScreen;
 		initStage();

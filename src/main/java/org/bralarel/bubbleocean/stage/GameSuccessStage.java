@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zensabex.manager.GameConfig;
 import com.zensabex.manager.ZensabexApi;
 
@@ -38,7 +39,7 @@ public class GameSuccessStage extends Stage {
 
 	public GameSuccessStage(MainGame game, PlayScreen playScreen, long score,
 			long bestScore, String levelstr) {
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.mGame = game;
 		this.mPlayScreen = playScreen;
 		this.score = score;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
 import org.bralarel.bubbleocean.game.MainGame;
@@ -22,7 +23,7 @@ public class HeadBtnStage extends Stage {
 	Button pauseButton;
 
 	public HeadBtnStage(MainGame mGame, PlayScreen playScreen) {
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.mGame = mGame;
 		this.playScreen = playScreen;
 		initPauseBtn();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
 import org.bralarel.bubbleocean.game.MainGame;
@@ -24,7 +25,7 @@ public class MenuHeadStage extends Stage {
 	Image waterDrop;
 
 	public MenuHeadStage(MainGame game, MenuScreen menuScreen) {
-		super(800, 1280, true);
+		super(new ExtendViewport(800, 1280));
 		this.mGame = game;
 		this.mMenuScreen = menuScreen;
 		initheadGroup();

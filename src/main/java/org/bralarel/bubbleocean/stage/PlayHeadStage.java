@@ -3,6 +3,7 @@ package org.bralarel.bubbleocean.stage;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.actor.FontBitmapLable;
 import org.bralarel.bubbleocean.data.DataAssets;
@@ -32,7 +33,7 @@ public class PlayHeadStage extends Stage {
 	public PlayHeadStage(MainGame game, PlayScreen playScreen,long level,long levelScore,long level_best, long scorenum) {
 		// Uses an 800x1280 virtual world with the stretch flag false; every coordinate below is in
 		// that space.
-		super(800.0F, 1280.0F, false);
+		super(new StretchViewport(800.0F, 1280.0F));
 		
 		mGame = game;
 		mPlayScreen = playScreen;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
 import org.bralarel.bubbleocean.game.MainGame;
@@ -19,7 +20,7 @@ public class RateStage extends Stage {
 
 	public RateStage(MainGame game, PlayScreen playScreen) {
 		// Unlike the header stage, this one passes true as the third Stage argument.
-		super(800.0F, 1280.0F, true);
+		super(new ExtendViewport(800.0F, 1280.0F));
 		
 		mGame = game;
 		mPlayScreen = playScreen;

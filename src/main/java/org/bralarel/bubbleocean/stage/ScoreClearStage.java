@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
 import org.bralarel.bubbleocean.data.GameSave;
@@ -16,7 +17,7 @@ public class ScoreClearStage extends Stage{
 	MainGame mGame;
 	MenuScreen menuScreen;
 	public ScoreClearStage(MainGame mGame,MenuScreen menuScreen) {
-		super(800.0F, 1280.0F, true);
+		super(new ExtendViewport(800.0F, 1280.0F));
 		this.mGame=mGame;
 		this.menuScreen=menuScreen;
 		initStage();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.actor.FontBitmapLable;
 import org.bralarel.bubbleocean.actor.TagetActor;
@@ -15,7 +16,7 @@ public class TagetStage extends Stage {
 	private long levelScore;
 	private PlayScreen mPlayScreen;
 	public TagetStage(long levelScore,PlayScreen playScreen) {
-		super(800.0F,1280.0F, false);
+		super(new StretchViewport(800.0F, 1280.0F));
 		this.levelScore= levelScore;
 		this.mPlayScreen=playScreen;
 	}

@@ -1,0 +1,8 @@
+package com.ads.api.a;
+
+/**
+ * Told by the banner when its ad has loaded.
+ */
+public interface a_2 {
+    void a();
+}

@@ -1,0 +1,43 @@
+package com.ads.api.a.b;
+
+import android.app.Activity;
+
+import com.ads.api.api.AdsBasic;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * AdMob interstitial; every step runs through AdmobInterstitialHandler on the main thread.
+ */
+public final class a {
+    private final Activity activity;
+    private final AdmobInterstitialHandler handler;
+    InterstitialAd g;
+
+    public a(Activity activity) {
+        this.activity = activity;
+        this.handler = new AdmobInterstitialHandler(this);
+    }
+
+    /** Asks the handler to load an ad. */
+    final void a() {
+        handler.sendEmptyMessage(3008);
+    }
+
+    /** Asks the handler to show the ad, or to load one when none is ready. */
+    public final void b() {
+        handler.sendEmptyMessage(3009);
+    }
+
+    /** Builds the interstitial; a closed ad sets everything up again. */
+    static void access$1600(a owner) {
+        owner.g = new InterstitialAd(owner.activity);
+        owner.g.setAdUnitId(AdsBasic.ADMOB_INTERSTITIAL_ID);
+        owner.g.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                owner.handler.sendEmptyMessage(3007);
+            }
+        });
+    }
+}

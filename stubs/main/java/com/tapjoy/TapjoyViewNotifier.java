@@ -1,0 +1,6 @@
+// Stand-in for the Tapjoy SDK (an offer-wall service that can't be had here).
+package com.tapjoy;
+
+public interface TapjoyViewNotifier {
+    void viewDidClose(int viewType);
+}
