@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -102,7 +104,7 @@ public class Phone {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("phone stand-in certificate".getBytes())};
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
@@ -142,10 +144,10 @@ public class Phone {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent intent;
-        while ((intent = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
-            started.add(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+        int at = started.size();
+        for (Intent intent; (intent = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(at, intent);
         }
         if (activity.isFinishing()) {
             return;
@@ -229,21 +231,27 @@ public class Phone {
     /** Finishes MainActivity and starts it again, as a player leaving and coming back. */
     public void restart() {
         activity.finish();
+        lifecycle(() -> controller.pause().stop().destroy());
+        launch();
+    }
+
+    /** Moves MainActivity through its lifecycle while a GL thread answers libGDX's waits. */
+    public void lifecycle(Runnable steps) {
+        AtomicBoolean moving = new AtomicBoolean(true);
         Thread glThread = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
+            while (moving.get()) {
                 graphics.onDrawFrame(gl10);
                 SystemClock.sleep(5);
             }
         });
         glThread.start();
-        controller.pause().stop().destroy();
-        glThread.interrupt();
+        steps.run();
+        moving.set(false);
         try {
             glThread.join();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        launch();
     }
 
     public Screen currentScreen() {
