@@ -198,5 +198,9 @@ public class ZensabexApiTest {
         shadowOf(phone.activity).receiveResult(phone.started.get(0), Activity.RESULT_OK, data);
         assertEquals(Arrays.asList(9002), ZensabexPay.results);
         assertEquals(data, GameHelper.lastResult);
+
+        AdView banner = phone.activity.findViewById(AdmobBanner.AD_VIEW_ID);
+        phone.restart();
+        assertTrue(banner.destroyed);
     }
 }

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -71,6 +72,7 @@ public class Phone {
     private final List<Stage> drawn = new ArrayList<Stage>();
     private final Map<Stage, String> stageNames = new IdentityHashMap<Stage, String>();
     private GL10 gl10;
+    private int startedShown;
 
     @Test
     public void run() {
@@ -101,7 +103,7 @@ public class Phone {
 
     /** Installs the game signed with the phone's own certificate and starts MainActivity. */
     public Phone launch() {
-        Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("phone stand-in certificate".getBytes())};
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -187,9 +189,17 @@ public class Phone {
         event.recycle();
     }
 
+    /** The back key goes to the dialog on top, if one is shown, else to the game. */
     public void back() {
-        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        List<Dialog> shown = dialogs();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (shown.isEmpty()) {
+                graphics.getView().dispatchKeyEvent(key);
+            } else {
+                shown.get(shown.size() - 1).dispatchKeyEvent(key);
+            }
+        }
         frame();
         frame();
     }
@@ -291,7 +301,7 @@ public class Phone {
         return stages;
     }
 
-    /** What a person sees now: the screen, the actors it drew, the ad layer's views and dialogs. */
+    /** What a person sees now: the screen, the actors it drew, the ad layer's views and dialogs, and the other apps' screens opened since the last look. */
     public List<String> screen() {
         List<String> lines = new ArrayList<String>();
         lines.add(activity.isFinishing() ? "MainActivity finished" : "screen " + currentScreen().getClass().getSimpleName());
@@ -325,9 +335,10 @@ public class Phone {
             lines.add(" dialog " + dialog.getClass().getSimpleName());
             texts(dialog.getWindow().getDecorView(), lines);
         }
-        for (Intent intent : started) {
+        for (Intent intent : started.subList(startedShown, started.size())) {
             lines.add(" started " + intent.getAction() + " " + (intent.getData() != null ? intent.getData() : intent.getExtras()));
         }
+        startedShown = started.size();
         return lines;
     }
 
