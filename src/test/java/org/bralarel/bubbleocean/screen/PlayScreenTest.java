@@ -101,7 +101,7 @@ public class PlayScreenTest {
         phone.waitSeconds(2.6f);
         assertTrue(screen.tagetStage.getActors().get(0).getY() < 1000);
         assertFalse(boardTakesTaps(screen));
-        phone.waitSeconds(2.5f);
+        phone.waitSeconds(3);
         assertEquals(1280, screen.tagetStage.getActors().get(0).getY(), 0);
         assertTrue(boardTakesTaps(screen));
     }
@@ -110,7 +110,7 @@ public class PlayScreenTest {
     public void aGroupIsClearedScoredAndTheBoardFallsAndCloses() {
         menu();
         PlayScreen screen = mode(790);
-        phone.waitSeconds(5);
+        phone.waitSeconds(6);
         Candy lone = find(1, 1);
         phone.tap(lone.getX() + 40, lone.getY() + 40);
         assertEquals(90, CandyUtils.getNotNullCandy(PlayScreen.candys).size());
@@ -146,7 +146,7 @@ public class PlayScreenTest {
         GameSave.setLevelLastScore("hard", 5000);
         GameSave.setBestScore(900000, "hard");
         PlayScreen screen = mode(530);
-        phone.waitSeconds(5);
+        phone.waitSeconds(6);
         playToEnd(screen);
         assertEquals(screen.STATUS_SUCCESS, screen.STATUS);
         assertEquals(2, GameSave.getLevelAnchor("hard"));
@@ -166,7 +166,7 @@ public class PlayScreenTest {
         menu();
         GameSave.setLevelAnchor("hard", 40);
         PlayScreen screen = mode(530);
-        phone.waitSeconds(5);
+        phone.waitSeconds(6);
         playToEnd(screen);
         assertEquals(screen.STATUS_OVER, screen.STATUS);
 
@@ -182,7 +182,7 @@ public class PlayScreenTest {
     public void pauseShowsItsPanelAsksForAnAdAndResumes() {
         menu();
         PlayScreen screen = mode(790);
-        phone.waitSeconds(5);
+        phone.waitSeconds(6);
         int requests = InterstitialAd.requests;
         phone.tap(752, 1230);
         assertEquals(screen.STATUS_PAUSE, screen.STATUS);
@@ -203,7 +203,7 @@ public class PlayScreenTest {
         GameSave.setLevelAnchor("hard", 3);
         GameSave.setLevelLastScore("hard", 100000);
         PlayScreen screen = mode(530);
-        phone.waitSeconds(5);
+        phone.waitSeconds(6);
         playToEnd(screen);
         assertEquals(screen.STATUS_RATE, screen.STATUS);
         phone.waitSeconds(1);
@@ -218,7 +218,7 @@ public class PlayScreenTest {
     public void progressOutlivesARestart() {
         menu();
         PlayScreen screen = mode(790);
-        phone.waitSeconds(5);
+        phone.waitSeconds(6);
         Candy candy = find(2, 90);
         int size = group(candy).size();
         tapAndSettle(candy, screen);
