@@ -60,7 +60,7 @@ public class ZensabexApiTest {
         assertEquals("banner-online", banner.getAdUnitId());
         assertEquals(1, banner.requests);
         UmengBasic.CURRENT_ADMOB_BANNER_ID = "";
-        assertEquals("banner-game", ((AdView) new AdmobBanner(phone.activity, null).getView()).getAdUnitId());
+        assertEquals("banner-game", ((AdView) new AdmobBanner(phone.activity, () -> { }).getView()).getAdUnitId());
 
         ZensabexApi.onApi(Zensabex_Enum.MODE_ADMOB_BANNER_HIDE);
         assertEquals(View.GONE, banner.getVisibility());

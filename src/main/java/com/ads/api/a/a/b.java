@@ -16,8 +16,6 @@ final class b extends AdListener {
     @Override
     public void onAdLoaded() {
         n.b(banner.tag, "Admob Banner loaded");
-        if (banner.listener != null) {
-            banner.listener.a();
-        }
+        banner.listener.a();
     }
 }
