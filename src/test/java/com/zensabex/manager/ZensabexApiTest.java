@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ads.api.a.a.AdmobBanner;
 import com.ads.api.gamecenter.GameHelper;
@@ -17,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lanmera.api.api.UmengBasic;
 import com.lanmera.api.ui.MoreGamesDialog;
+import com.lanmera.api.util.AppUtils;
 import com.lemontree.bubbleocean.device.Phone;
 import com.tapjoy.TapjoyConnect;
 import com.umeng.analytics.game.UMGameAgent;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +63,10 @@ public class ZensabexApiTest {
         assertEquals("banner-online", banner.getAdUnitId());
         assertEquals(1, banner.requests);
         UmengBasic.CURRENT_ADMOB_BANNER_ID = "";
-        assertEquals("banner-game", ((AdView) new AdmobBanner(phone.activity, () -> { }).getView()).getAdUnitId());
+        AdmobBanner other = new AdmobBanner(phone.activity, () -> { });
+        assertEquals("banner-game", ((AdView) other.getView()).getAdUnitId());
+        other.setBannerVisible(false);
+        assertEquals(View.GONE, other.getView().getVisibility());
 
         ZensabexApi.onApi(Zensabex_Enum.MODE_ADMOB_BANNER_HIDE);
         assertEquals(View.GONE, banner.getVisibility());
@@ -98,6 +104,7 @@ public class ZensabexApiTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void moreGamesListsTheMakersGamesAndARowOpensItsStorePage() {
         Phone phone = new Phone().launch();
         ZensabexApi.onApi(Zensabex_Enum.MODE_ZENSABEX_MORE);
@@ -105,6 +112,9 @@ public class ZensabexApiTest {
         List<String> shown = phone.screen();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(" dialog MoreGamesDialog", "  \"Sample Puzzle\"",
                 "  \"Line up the tiles.\"", "  \"Sample Racer\"", "  \"Sample Cards\"")));
+        ArrayList<View> title = new ArrayList<View>();
+        phone.dialogs().get(0).getWindow().getDecorView().findViewsWithText(title, "Sample Puzzle", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(AppUtils.dip2px(phone.activity, 9.0f), ((TextView) title.get(0)).getTextSize(), 0);
         phone.click("Sample Racer");
         assertEquals("market://details?id=com.lemontree.sampleracer", phone.started.get(0).getDataString());
     }

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.text.TextUtils.TruncateAt;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,7 +273,7 @@ public final class MoreGamesDialog extends Dialog
         /////title
         holder.titleText = new TextView(context);
         
-        holder.titleText.setTextSize(AppUtils.dip2px(context, 9.0f));
+        holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dip2px(context, 9.0f));
         holder.titleText.setTextColor(Color.BLACK);
         holder.titleText.setEllipsize(TruncateAt.END);
         holder.titleText.setMaxLines(1);
@@ -282,7 +283,7 @@ public final class MoreGamesDialog extends Dialog
         
         holder.descText = new TextView(context);
         
-        holder.descText.setTextSize(AppUtils.dip2px(context, 7.0f));
+        holder.descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dip2px(context, 7.0f));
         holder.descText.setEllipsize(TruncateAt.END);
         holder.descText.setMaxLines(1);
         holder.descText.setTextColor(Color.GRAY);
@@ -328,6 +329,7 @@ public final class MoreGamesDialog extends Dialog
 
                 BitmapDrawable bd = new BitmapDrawable(io);
                 holder.downloadImage.setImageDrawable(bd);
+                io.close();
 
                 io = context.getResources().getAssets().open(assetPath+"icon.png");
 
@@ -402,19 +404,23 @@ public final class MoreGamesDialog extends Dialog
 
 			outStream = this.context.getResources().getAssets().open(assetPath+"title-exit.png");
 			BitmapDrawable bd = new BitmapDrawable(outStream);
+			outStream.close();
 			exitImage.setBackgroundDrawable(bd);
 			
 			outStream = this.context.getResources().getAssets().open(assetPath+"classic_games.png");
 			BitmapDrawable bd1 = new BitmapDrawable(outStream);
+			outStream.close();
 			logoImage.setBackgroundDrawable(bd1);
 
 			
 			outStream = this.context.getResources().getAssets().open(assetPath+"btn-close.png");
 			BitmapDrawable bdc = new BitmapDrawable(outStream);
+			outStream.close();
 			closeButton.setBackgroundDrawable(bdc);
 
 			outStream = this.context.getResources().getAssets().open(assetPath+"line.png");
 			BitmapDrawable bdline = new BitmapDrawable(outStream);
+			outStream.close();
 			this.listView.setDivider(bdline);
 			// The divider height is 2 px, regardless of the line.png size.
 			this.listView.setDividerHeight(2);

@@ -88,8 +88,7 @@ public class GameActions {
 	     * 播放点击音效，然后延时
 	     */
 	    public static Action removeActor(final Actor actor){
-	    	// The delay is in seconds, so the sequence stays active for 100 s after the click
-	    	// sound plays.
+	    	// The delay is in seconds, so the actor is removed 100 s after the click sound plays.
 	    	return Actions.sequence(
 	    			Actions.run(new Runnable() {
 						
@@ -98,7 +97,8 @@ public class GameActions {
 							DataAssets.playSoundClick();
 						}
 					}),
-	    			Actions.delay(100f)
+	    			Actions.delay(100f),
+	    			Actions.removeActor(actor)
 	    			);
 	    }
 

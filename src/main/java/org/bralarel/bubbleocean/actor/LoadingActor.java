@@ -60,9 +60,9 @@ public class LoadingActor extends Actor {
 				getRotation());
 		if (deathRegions.size > 0&&isStart) {
 			currentFrameTime +=Gdx.graphics.getDeltaTime();
-			// Draws one more dot for each whole second gone by, spaced 20px apart, with no upper
-			// limit.
-			for (int i = 0; i < currentFrameTime; i++) {
+			// Draws one more dot for each whole second gone by, spaced 20px apart, up to one dot
+			// for each frame.
+			for (int i = 0; i < currentFrameTime && i < deathRegions.size; i++) {
 				// Frame time i is a whole second, so with 0.4s frames and no looping every dot
 				// after the first shows the last frame.
 				TextureRegion frame = currentAnimo.getKeyFrame(i, false);

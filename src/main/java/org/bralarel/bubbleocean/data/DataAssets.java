@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,10 +127,19 @@ public class DataAssets extends AssetManager {
 	 */
 	@Override
 	public synchronized void dispose() {		
-		// clear() unloads everything queued or loaded before the base dispose runs, then the
-		// static reference is dropped so a disposed manager is never handed out again.
+		// clear() unloads everything queued or loaded before the base dispose runs, the sounds,
+		// music and the two background textures made outside the manager are disposed once
+		// created, then the static reference is dropped so a disposed manager is never handed
+		// out again.
 		clear();
 		super.dispose();
+		if (hardMusic != null) {
+			for (Disposable created : new Disposable[] {clickSound, successSound, popSound, overSound, tagetSound,
+					mainMusic, easyMusic, normalMusic, hardMusic,
+					playBackgroundRegion.getTexture(), menuBackgroundRegion.getTexture()}) {
+				created.dispose();
+			}
+		}
 		_assets = null;
 	}	
 	
@@ -183,8 +193,8 @@ public class DataAssets extends AssetManager {
 		pauseButtonUp = new TextureRegion(textureAtlas.findRegion("btn_paused_up"));
 		pauseButtonDown = new TextureRegion(textureAtlas.findRegion("btn_paused_down"));
 		
-		// These two backgrounds are separate Textures created outside the manager, so clear() and
-		// dispose() do not free them.
+		// These two backgrounds are separate Textures created outside the manager, so clear() does
+		// not free them; dispose() does.
 		playBackgroundRegion = new TextureRegion(new Texture(Gdx.files.internal("pic/bg_menu.jpg")));
 		
 		menuBackgroundRegion = new TextureRegion(new Texture(Gdx.files.internal("pic/bg_menu.jpg")));
@@ -265,8 +275,8 @@ public class DataAssets extends AssetManager {
 
 	
 	private void SoundData(){
-		// Sounds and music are created outside the AssetManager, so its dispose does not release
-		// them.
+		// Sounds and music are created outside the AssetManager, so its clear() does not release
+		// them; dispose() does.
 		clickSound = Gdx.audio.newSound(Gdx.files.internal("se/click.ogg"));
 		successSound = Gdx.audio.newSound(Gdx.files.internal("se/win.ogg"));
 		popSound = Gdx.audio.newSound(Gdx.files.internal("se/pop.ogg"));

@@ -28,6 +28,7 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 	private Stage stage;
 	private Stage bgstage;
 	private ProgressBar progressBar;
+	private Texture background;
 	private boolean openTask = false;
 	private int delayTime = 2;
 	private Timer.Task task = new Timer.Task() {			
@@ -86,6 +87,7 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 		// Both stages are created in show(), so calling dispose() before show() would throw.
 		stage.dispose();
 		bgstage.dispose();
+		background.dispose();
 	}
 
 	@Override
@@ -141,14 +143,15 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 	private void initUi() {
 		progressBar = new ProgressBar();
 		progressBar.setPosition((800-progressBar.getWidth())/2+5, (1280-progressBar.getHeight())/2-15);
-		// Added before the background image, so the image is drawn over the bar.
-		bgstage.addActor(progressBar);
 		
-        Image image = new Image(new Texture(Gdx.files.internal("pic/loading_bg.png")));
+        background = new Texture(Gdx.files.internal("pic/loading_bg.png"));
+        Image image = new Image(background);
         image.setPosition(0, 0);
         image.setWidth(800);
         image.setHeight(1280);
         bgstage.addActor(image);
+		// Added after the background image, so the bar is drawn over it.
+		bgstage.addActor(progressBar);
      
         final LoadingActor logoActor = new LoadingActor();
         logoActor.setPosition((800-logoActor.getW())/2, (1280-logoActor.getH())/2+50);

@@ -145,6 +145,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
         stageDispose(pauseBtnStage);
         stageDispose(gameBgStage);
         stageDispose(rateStage);
+        stageDispose(tagetStage);
     }
 
     @Override
@@ -350,6 +351,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
     }
 
     public void initSuccessStage() {
+        stageDispose(gameSuccessStage);
         gameSuccessStage = new GameSuccessStage(mGame, this, scorenum, level_best, levelStr);
     }
 
@@ -640,6 +642,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
     }
 
     public void initBtnStage(int type) {
+        stageDispose(btnStage);
         btnStage = new BtnStage(mGame, this, levelStr, type);
     }
 

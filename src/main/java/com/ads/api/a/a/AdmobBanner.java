@@ -73,7 +73,7 @@ public final class AdmobBanner {
     public final void setBannerVisible(boolean visible) {
         n.b(this.tag, "admob banner visible－－－" + visible);
         if (this.adView != null) {
-            this.adView.setVisibility(View.VISIBLE);
+            this.adView.setVisibility(visible ? View.VISIBLE : View.GONE);
             this.adView.invalidate();
             this.adView.setBackgroundColor(0x00000000);//透明色
         }
