@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ads.api.a.a.AdmobBanner;
-import com.ads.api.a.a_2;
-import com.ads.api.a.b.a;
-import com.ads.api.a.n;
+import com.ads.api.a.AdmobBannerListener;
+import com.ads.api.a.b.AdmobInterstitial;
 import com.google.android.gms.ads.AdSize;
 import com.lanmera.api.entity.AppEntity;
 import com.lanmera.api.ui.MoreGamesDialog;
 import com.lanmera.api.util.AppUtils;
+import com.lanmera.api.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,26 +31,26 @@ import java.util.List;
  * the GL thread, so all view work is handed to the main thread.
  */
 public class Admeng {
-    public static AdSize c_3 = AdSize.BANNER;
+    public static AdSize admobBannerSize = AdSize.BANNER;
     private static final String TAG = "Admeng";
     private static Activity activity;
     private static AdmobBanner admobBanner;
     private static TextView zensabexBanner;
-    private static a admobInterstitial;
+    private static AdmobInterstitial admobInterstitial;
 
     public static void setAdmobBannerSize(AdSize size) {
-        c_3 = size;
+        admobBannerSize = size;
     }
 
     public static void onCreate(Activity act, boolean portrait, Class<?> mainClass) {
         activity = act;
         zensabexBanner = null;
-        admobBanner = new AdmobBanner(act, new a_2() {
-            public void a() {
+        admobBanner = new AdmobBanner(act, new AdmobBannerListener() {
+            public void onAdLoaded() {
                 admobBanner.setBannerVisible(true);
             }
         });
-        admobInterstitial = new a(act);
+        admobInterstitial = new AdmobInterstitial(act);
     }
 
     public static void onResume(Activity act) {
@@ -64,7 +64,7 @@ public class Admeng {
     }
 
     public static void openOtherNotifiInfoMode() {
-        n.b(TAG, "other notification info mode on");
+        Logger.info(TAG, "other notification info mode on");
     }
 
     /** Shows the AdMob banner, or for house the banner naming the maker's games, at the bottom. */
@@ -115,7 +115,7 @@ public class Admeng {
     }
 
     public static void showAdmobI() {
-        admobInterstitial.b();
+        admobInterstitial.show();
     }
 
     public static void showZensabexFull() {
@@ -150,7 +150,7 @@ public class Admeng {
                 apps.add(app);
             }
         } catch (JSONException e) {
-            n.e(TAG, "games list unreadable: " + e.getMessage());
+            Logger.error(TAG, "games list unreadable: " + e.getMessage());
         }
         return apps;
     }

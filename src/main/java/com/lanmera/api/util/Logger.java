@@ -18,4 +18,8 @@ public class Logger {
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

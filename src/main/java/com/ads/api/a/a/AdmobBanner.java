@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ads.api.a.a_2;
-import com.ads.api.a.b_2;
-import com.ads.api.a.n;
+import com.ads.api.a.AdmobBannerListener;
+import com.ads.api.a.FallbackAdIds;
 import com.ads.api.api.Admeng;
 import com.ads.api.api.AdsBasic;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.lanmera.api.api.UmengBasic;
+import com.lanmera.api.util.Logger;
 
 /**
  * Wraps a single AdMob banner view; the ad request is issued from the constructor.
@@ -21,19 +21,19 @@ public final class AdmobBanner {
     public static int AD_VIEW_ID = 10001;
     private Activity activity;
     AdView adView;
-    a_2 listener;
-    private String adUnitId = b_2.b;
-    String tag = n.a(getClass());
-    AdListener adListener = new b(this);
+    AdmobBannerListener listener;
+    private String adUnitId = FallbackAdIds.ADMOB_BANNER_ID;
+    String tag = Logger.getTag(getClass());
+    AdListener adListener = new AdmobBannerAdListener(this);
 
     /**
      * The ad unit id is picked in order: UmengBasic's current id if non-empty, else AdsBasic's id;
-     * b_2.b stays when both are empty.
+     * FallbackAdIds.ADMOB_BANNER_ID stays when both are empty.
      */
-    public AdmobBanner(Activity activity, a_2 listener) {
+    public AdmobBanner(Activity activity, AdmobBannerListener listener) {
         this.activity = activity;
         this.listener = listener;
-        n.b(this.tag, "Admob Banner loading");
+        Logger.info(this.tag, "Admob Banner loading");
         String _admob_banner_id;
         if (TextUtils.isEmpty(UmengBasic.CURRENT_ADMOB_BANNER_ID)) {
             _admob_banner_id = AdsBasic.ADMOB_BANNER_ID;
@@ -47,12 +47,12 @@ public final class AdmobBanner {
         // The view is built even without an ad unit id, so getView never returns null after
         // construction.
         this.adView = new AdView(this.activity);
-        this.adView.setAdSize(Admeng.c_3);
+        this.adView.setAdSize(Admeng.admobBannerSize);
         this.adView.setId(AD_VIEW_ID);
         if (!TextUtils.isEmpty(this.adUnitId)) {
             this.adView.setAdUnitId(this.adUnitId);
         } else {
-            n.e(this.tag, "admob id is null");
+            Logger.error(this.tag, "admob id is null");
         }
 
         // With no ad unit id no request is sent, and the banner stays empty.
@@ -60,7 +60,7 @@ public final class AdmobBanner {
             AdRequest request = new AdRequest.Builder().build();
             this.adView.loadAd(request);
         } else {
-            n.e(this.tag, "admob id is null, don't load..");
+            Logger.error(this.tag, "admob id is null, don't load..");
         }
 
         this.adView.setAdListener(this.adListener);
@@ -71,7 +71,7 @@ public final class AdmobBanner {
     }
 
     public final void setBannerVisible(boolean visible) {
-        n.b(this.tag, "admob banner visible－－－" + visible);
+        Logger.info(this.tag, "admob banner visible－－－" + visible);
         if (this.adView != null) {
             this.adView.setVisibility(visible ? View.VISIBLE : View.GONE);
             this.adView.invalidate();

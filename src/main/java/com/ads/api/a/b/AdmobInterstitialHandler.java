@@ -3,13 +3,13 @@ package com.ads.api.a.b;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ads.api.a.n;
 import com.google.android.gms.ads.AdRequest;
+import com.lanmera.api.util.Logger;
 
 final class AdmobInterstitialHandler extends Handler {
-    final a owner;
+    final AdmobInterstitial owner;
 
-    AdmobInterstitialHandler(a owner) {
+    AdmobInterstitialHandler(AdmobInterstitial owner) {
         this.owner = owner;
     }
 
@@ -19,36 +19,36 @@ final class AdmobInterstitialHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 3007:
-                n.d("AdmobInterstitial",
+                Logger.debug("AdmobInterstitial",
                         "~~Admob Interstitial handler init.");
-                a.access$1600(this.owner);
-                this.owner.a();
+                AdmobInterstitial.init(this.owner);
+                this.owner.load();
                 break;
             case 3008:
-                if (this.owner.g != null) {
-                    n.d("AdmobInterstitial",
+                if (this.owner.interstitialAd != null) {
+                    Logger.debug("AdmobInterstitial",
                             "~~Admob Interstitial handler loading.");
-                    // A load request is sent only when owner.g exists; otherwise 3008 does
-                    // nothing.
+                    // A load request is sent only when owner.interstitialAd exists; otherwise 3008
+                    // does nothing.
                     AdRequest request = new AdRequest.Builder().build();
-                    this.owner.g.loadAd(request);
+                    this.owner.interstitialAd.loadAd(request);
                 }
                 break;
             case 3009:
-                if (this.owner.g != null) {
-                    // An ad that is not loaded yet is never shown; owner.a() runs instead, as in
+                if (this.owner.interstitialAd != null) {
+                    // An ad that is not loaded yet is never shown; owner.load() runs instead, as in
                     // the 3007 branch.
-                    if (!this.owner.g.isLoaded()) {
-                        this.owner.a();
+                    if (!this.owner.interstitialAd.isLoaded()) {
+                        this.owner.load();
                     } else {
-                        n.d("AdmobInterstitial",
+                        Logger.debug("AdmobInterstitial",
                                 "~~Admob Interstitial handler show.");
-                        this.owner.g.show();
+                        this.owner.interstitialAd.show();
                     }
                 } else {
-                    // With no owner.g, showing falls back to the same steps as 3007.
-                    a.access$1600(this.owner);
-                    this.owner.a();
+                    // With no owner.interstitialAd, showing falls back to the same steps as 3007.
+                    AdmobInterstitial.init(this.owner);
+                    this.owner.load();
                 }
                 break;
         }

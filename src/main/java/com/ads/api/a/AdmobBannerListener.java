@@ -3,6 +3,6 @@ package com.ads.api.a;
 /**
  * Told by the banner when its ad has loaded.
  */
-public interface a_2 {
-    void a();
+public interface AdmobBannerListener {
+    void onAdLoaded();
 }

@@ -1,21 +1,21 @@
 package com.ads.api.a.a;
 
-import com.ads.api.a.n;
 import com.google.android.gms.ads.AdListener;
+import com.lanmera.api.util.Logger;
 
 /**
  * AdmobBanner's ad listener: hands a loaded ad on to the banner's listener.
  */
-final class b extends AdListener {
+final class AdmobBannerAdListener extends AdListener {
     final AdmobBanner banner;
 
-    b(AdmobBanner banner) {
+    AdmobBannerAdListener(AdmobBanner banner) {
         this.banner = banner;
     }
 
     @Override
     public void onAdLoaded() {
-        n.b(banner.tag, "Admob Banner loaded");
-        banner.listener.a();
+        Logger.info(banner.tag, "Admob Banner loaded");
+        banner.listener.onAdLoaded();
     }
 }
