@@ -177,7 +177,7 @@ public final class MoreGamesDialog extends Dialog
 		         DisplayMetrics	 dm = context.getResources().getDisplayMetrics();
 		          //3/5算出宽高比
 		
-		          float pw = (float) dm.widthPixels/ (float) 800;
+		          float pw = (float) dm.widthPixels/ 800;
 		         cheight =(int)(480*pw);
 		         
 		         Logger.debug(tag,"----- top height :"+cheight+", pw : "+pw);

@@ -54,7 +54,7 @@ public class ProgressBar extends Actor {
 	public float getIndexX() {
 		// The x position is the width per unit times progress, clamped to MAX; with width 400 and
 		// MAX 100, progress 25 gives x = 100.
-		float v = bar.getRegionWidth() / ((float) MAX_PROGRESS);
+		float v = bar.getRegionWidth() / MAX_PROGRESS;
 		NOW_PROGRESS = NOW_PROGRESS >= MAX_PROGRESS ? MAX_PROGRESS
 				: NOW_PROGRESS;
 		float s = v * (NOW_PROGRESS);

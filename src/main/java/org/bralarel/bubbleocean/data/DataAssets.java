@@ -175,7 +175,7 @@ public class DataAssets extends AssetManager {
 	private void ImageData(){
 		
 		// get() throws if the pack is not fully loaded yet.
-		textureAtlas = (TextureAtlas) _assets.get(GAME_PIC_PACK);
+		textureAtlas = _assets.get(GAME_PIC_PACK);
 		
 		// findRegion returns null for a missing name, and the TextureRegion copy constructor then
 		// fails, so every name here must exist in the pack.

@@ -25,7 +25,7 @@ public class GameSave {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 		sharedPreferences = context.getSharedPreferences("game_save_data",
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		// One editor is shared by all writes, and every write commits at once.
 		editor = sharedPreferences.edit();
 	}

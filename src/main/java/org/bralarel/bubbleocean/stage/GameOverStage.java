@@ -54,11 +54,11 @@ public class GameOverStage extends Stage {
 	}
 
 	private void submitSore() {
-		// Submits the current level, cast to int, rather than the score field.
+		// Submits the current level rather than the score field.
 		ZensabexApi
 				.onApi(ZensabexApi.Zensabex_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT,
 						GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL,
-						(int) playScreen.getLevel());
+						playScreen.getLevel());
 	}
 
 	public long getScore() {

@@ -85,11 +85,11 @@ public class GameSuccessStage extends Stage {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
-				// Opens the leaderboard on press, passing the level as an int.
+				// Opens the leaderboard on press, passing the level.
 				ZensabexApi
 						.onApi(ZensabexApi.Zensabex_Enum.MODE_GAME_CENTER_LEADERBIADRD_SHOW_ALL,
 								GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL,
-								(int) mPlayScreen.getLevel());
+								mPlayScreen.getLevel());
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
@@ -114,7 +114,7 @@ public class GameSuccessStage extends Stage {
 		ZensabexApi
 				.onApi(ZensabexApi.Zensabex_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT,
 						GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL,
-						(int) mPlayScreen.getLevel());
+						mPlayScreen.getLevel());
 	}
 
 	public long getScore() {

@@ -83,7 +83,7 @@ public class CandyUtils {
 		for (Candy can : remove) {
 			List<Integer> ylist = null;
 			if (map.containsKey(can.getSignX())) {
-				ylist = (List<Integer>) map.get(can.getSignX());
+				ylist = map.get(can.getSignX());
 			}else {
 				ylist = new ArrayList<Integer>();
 			}
