@@ -18,12 +18,10 @@ public class ProgressBar extends Actor {
 
 	public ProgressBar() {
 		// bar is the fill and bgRegion is the track drawn behind it.
-		TextureRegion scondRegion = new TextureRegion(new Texture(
+		bar = new TextureRegion(new Texture(
 				Gdx.files.internal("pic/loading_one.png")));
-		TextureRegion thirdRegion = new TextureRegion(
+		bgRegion = new TextureRegion(
 				new Texture(Gdx.files.internal("pic/loading_two.png")));
-		bar = scondRegion;
-		bgRegion = thirdRegion;
 		setBounds(getX(), getY(), bar.getRegionWidth(), bar.getRegionHeight());
 	}
 
@@ -57,8 +55,7 @@ public class ProgressBar extends Actor {
 		float v = bar.getRegionWidth() / MAX_PROGRESS;
 		NOW_PROGRESS = NOW_PROGRESS >= MAX_PROGRESS ? MAX_PROGRESS
 				: NOW_PROGRESS;
-		float s = v * (NOW_PROGRESS);
-		return s;
+		return v * NOW_PROGRESS;
 	}
 	public void setMaxLenght(float time) {
 		this.MAX_PROGRESS = time;

@@ -48,15 +48,11 @@ public class MainGame extends Game {
 	 * rather than the render thread. The argument is not used.
 	 */
 	public void showLeaderbiadrd(String str) {
-		Message msg = new Message();
-		msg.what = HANDLER_SHOWLEADERBIADRD_LEVEL;
-		handler.sendEmptyMessage(msg.what);
+		handler.sendEmptyMessage(HANDLER_SHOWLEADERBIADRD_LEVEL);
 	}
 	
 	public void showAllLeaderbiadrd() {
-		Message msg = new Message();
-		msg.what = HANDLER_SHOWLEADERBIADRD_ALL;
-		handler.sendEmptyMessage(msg.what);
+		handler.sendEmptyMessage(HANDLER_SHOWLEADERBIADRD_ALL);
 	}	
 	
 	@SuppressLint("HandlerLeak")
@@ -76,9 +72,7 @@ public class MainGame extends Game {
 	};
 	
 	public void inidAdsUtil() {
-		Message msg = new Message();
-		msg.what = HANDLER_INTIADSUTIL;
-		handler.sendEmptyMessage(msg.what);
+		handler.sendEmptyMessage(HANDLER_INTIADSUTIL);
 	}
 	
 	public void siginIn() {

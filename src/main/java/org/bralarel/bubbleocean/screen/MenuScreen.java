@@ -151,8 +151,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 		bottomStage.addActor(normalBtn);
 		bottomStage.addActor(hardBtn);
 		bottomStage.addActor(clearBtn);
-		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_rank);
-		rankBtn = new Image(resumebg1Drawable);
+		rankBtn = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_rank));
 		rankBtn.setPosition((800-rankBtn.getWidth())/2+250, 166.4f);
         // moveTo targets are computed once from the start position, so the loop cycles through
         // fixed points around it.
@@ -197,8 +196,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 				}
 			}
 		});		
-		TextureRegionDrawable resumebg1Drawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_rate);
-		btn_rate = new Image(resumebg1Drawable1);
+		btn_rate = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_rate));
 		btn_rate.setPosition((800-btn_rate.getWidth())/2, 179.2f);
         btn_rate.addAction(Actions.forever(Actions.sequence(Actions.moveTo(btn_rate.getX()+10, btn_rate.getY()-5, 1.2f),Actions.moveTo(btn_rate.getX(), btn_rate.getY(), 1.2f),Actions.moveTo(btn_rate.getX()+10, btn_rate.getY()+10, 1.2f))));
 		bottomStage.addActor(btn_rate);

@@ -96,22 +96,16 @@ public class BtnStage extends Stage {
 		// Position 0 is treated like 1. A position outside 0-3 leaves button_menu null or stale,
 		// so the addListener call below would fail on a fresh stage.
 		if (position == 1 || position == 0) {
-			TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-					DataAssets.getAssets().btn_menu);
-			button_menu = new Image(resumebg1Drawable);
+			button_menu = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_menu));
 			// Centred, then shifted left 220 and down 100 so it sits beside the retry button,
 			// which uses the same centre shifted right 250.
 			button_menu.setPosition((800 - button_menu.getWidth()) / 2 - 220,
 					(1280 - button_menu.getHeight()) / 2 - 100);
 		} else if (position == 2) {
-			TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-					DataAssets.getAssets().btn_menu);
-			button_menu = new Image(resumebg1Drawable);
+			button_menu = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_menu));
 			button_menu.setPosition(160, 450);
 		} else if (position == 3) {
-			TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-					DataAssets.getAssets().btn_menu);
-			button_menu = new Image(resumebg1Drawable);
+			button_menu = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_menu));
 			button_menu.setPosition(160, 555);
 		}
 		button_menu.addListener(new MClickListener() {
@@ -131,9 +125,7 @@ public class BtnStage extends Stage {
 	 */
 	public void initOverRetry() {
 
-		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-				DataAssets.getAssets().btn_retry);
-		over_btn_retry = new Image(resumebg1Drawable);
+		over_btn_retry = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_retry));
 		over_btn_retry.setPosition(530, 555);
 		over_btn_retry.addListener(new MClickListener() {
 			@Override
@@ -153,9 +145,7 @@ public class BtnStage extends Stage {
 	 * 进入游戏的下一个按钮
 	 */
 	public void initnextLvl() {
-		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-				DataAssets.getAssets().btn_next);
-		suc_btn_nextLvl = new Image(resumebg1Drawable);
+		suc_btn_nextLvl = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_next));
 		suc_btn_nextLvl.setPosition(530, 460);
 		suc_btn_nextLvl.addListener(new MClickListener() {
 			@Override
@@ -183,9 +173,7 @@ public class BtnStage extends Stage {
 	 */
 	public void initRetry() {
 
-		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-				DataAssets.getAssets().btn_retry);
-		button_retry = new Image(resumebg1Drawable);
+		button_retry = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_retry));
 		button_retry.setPosition(
 				(800 - button_retry.getWidth()) / 2 + 250,
 				(1280 - button_retry.getHeight()) / 2 - 100);
@@ -205,9 +193,7 @@ public class BtnStage extends Stage {
 	 * 游戏内的Resume按钮
 	 */
 	public void initResumeBtn() {
-		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-				DataAssets.getAssets().btn_continue);
-		button_resume = new Image(resumebg1Drawable);
+		button_resume = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_continue));
 		// Horizontally centred and 200 below the vertical centre, under the menu and retry pair.
 		button_resume.setPosition((800 - button_resume.getWidth()) / 2,
 				(1280 - button_resume.getHeight()) / 2 - 200);

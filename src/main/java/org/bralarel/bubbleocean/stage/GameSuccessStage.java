@@ -75,9 +75,7 @@ public class GameSuccessStage extends Stage {
 		scorBitmap.setPosition(500, 610);
 		addActor(scorBitmap);
 
-		final TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
-				DataAssets.getAssets().btn_complate_rank);
-		button_share = new Image(resumebg1Drawable);
+		button_share = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_complate_rank));
 		// Centred, 180 below the vertical centre.
 		button_share.setPosition((800 - button_share.getWidth()) / 2,
 				(1280 - button_share.getHeight()) / 2 - 180);

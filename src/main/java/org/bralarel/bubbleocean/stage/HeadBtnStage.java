@@ -31,16 +31,14 @@ public class HeadBtnStage extends Stage {
 	}
 
 	public void initPauseBtn() {
-		final TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
+		final TextureRegionDrawable upDrawable = new TextureRegionDrawable(
 				DataAssets.getAssets().pauseButtonUp);
-		final TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(
+		final TextureRegionDrawable downDrawable = new TextureRegionDrawable(
 				DataAssets.getAssets().pauseButtonDown);
 		// The checked image reuses the up image, so the button never shows a separate toggled
 		// state.
-		final TextureRegionDrawable resumebg3Drawable = resumebg1Drawable;
-
-		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable,
-				resumebg2Drawable, resumebg3Drawable);
+		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(upDrawable,
+				downDrawable, upDrawable);
 		pauseButton = new Button(buttonStyle);
 
 		// 0.89 x 800 = 712 and 0.93 x 1280 = 1190.4, near the top-right edge.

@@ -32,8 +32,7 @@ public class ScoreClearStage extends Stage{
 					(1280.0F-exitWindow.getHeight())/2);
 			addActor(exitWindow);
 			
-			TextureRegionDrawable resumebg1Drawable=new TextureRegionDrawable(DataAssets.getAssets().btn_accept);
-			Image accpt=new Image(resumebg1Drawable);
+			Image accpt=new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_accept));
 			accpt.setPosition(
 					(exitWindow.getX()+accpt.getWidth()*0.55f), 
 					exitWindow.getY()-accpt.getHeight()/4);
@@ -51,8 +50,7 @@ public class ScoreClearStage extends Stage{
 			});
 			addActor(accpt);
 			
-			TextureRegionDrawable resumebg1Drawable1=new TextureRegionDrawable(DataAssets.getAssets().btn_cancel);
-			Image cancel=new Image(resumebg1Drawable1);
+			Image cancel=new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_cancel));
 			// x uses the window width rather than its x, so it equals the window's right edge only
 			// when the window spans the full 800 width.
 			cancel.setPosition(
