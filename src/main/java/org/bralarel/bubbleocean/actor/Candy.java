@@ -190,8 +190,8 @@ public class Candy extends Image {
 	}
 
 	@Override
-	public void act(float arg0) {
-		super.act(arg0);
+	public void act(float delta) {
+		super.act(delta);
 	}
 
 	@Override

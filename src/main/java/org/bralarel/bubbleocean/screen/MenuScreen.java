@@ -173,10 +173,9 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
-		// These drawables show the sound-on and sound-off states.
-		final TextureRegionDrawable fbDrawble = new TextureRegionDrawable(DataAssets.getAssets().btn_sound_on);
-		final TextureRegionDrawable googleDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_sound_off);
-		final Image soundImage = new Image(Setting.soundEnabled ? fbDrawble : googleDrawable);
+		final TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_sound_on);
+		final TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_sound_off);
+		final Image soundImage = new Image(Setting.soundEnabled ? soundOnDrawable : soundOffDrawable);
 		soundImage.setPosition(soundImage.getWidth()/2+100, 166.4f);
         soundImage.addAction(Actions.forever(Actions.sequence(Actions.moveTo(soundImage.getX()-10, soundImage.getY()-5, 1.1f),Actions.moveTo(soundImage.getX(), soundImage.getY(), 1.2f),Actions.moveTo(soundImage.getX()+10, soundImage.getY()+10, 1.2f))));
 		bottomStage.addActor(soundImage);
@@ -188,10 +187,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 		     	// The flag changes before the music call, so playMusic sees sound as enabled.
 		     	Setting.soundEnabled=!Setting.soundEnabled;
 		     	if (Setting.soundEnabled) {
-		     		soundImage.setDrawable(fbDrawble);	
+		     		soundImage.setDrawable(soundOnDrawable);	
 		     		DataAssets.getAssets().playMusic(DataAssets.getAssets().mainMusic);
 				}else {
-					soundImage.setDrawable(googleDrawable);	
+					soundImage.setDrawable(soundOffDrawable);	
 					DataAssets.stopMusic(DataAssets.getAssets().mainMusic);
 				}
 			}

@@ -215,15 +215,13 @@ public class BtnStage extends Stage {
 	 * 静音按钮
 	 */
 	public void initSoundBtn() {
-		// The "on" image is shown while sound is enabled and the "off" image while muted, so the
-		// names are the reverse of what each one shows.
-		final TextureRegionDrawable soundDisableDrawable = new TextureRegionDrawable(
+		final TextureRegionDrawable soundOnDrawable = new TextureRegionDrawable(
 				DataAssets.getAssets().btn_sound_pause_on);
-		final TextureRegionDrawable soundEnableDrawable = new TextureRegionDrawable(
+		final TextureRegionDrawable soundOffDrawable = new TextureRegionDrawable(
 				DataAssets.getAssets().btn_sound_pause_off);
 
-		btn_sound = new Image(Setting.soundEnabled ? soundDisableDrawable
-				: soundEnableDrawable);
+		btn_sound = new Image(Setting.soundEnabled ? soundOnDrawable
+				: soundOffDrawable);
 		btn_sound.setPosition(680, 1152);
 
 		btn_sound.addListener(new MClickListener() {
@@ -234,7 +232,7 @@ public class BtnStage extends Stage {
 				// Toggles the global flag first, so the branch below reacts to the new state.
 				Setting.soundEnabled = !Setting.soundEnabled;
 				if (Setting.soundEnabled) {
-					btn_sound.setDrawable(soundDisableDrawable);
+					btn_sound.setDrawable(soundOnDrawable);
 					// Only the easy, normal and hard level strings have music; any other string
 					// changes just the icon.
 					if ("easy".equals(playScreen
@@ -251,7 +249,7 @@ public class BtnStage extends Stage {
 								DataAssets.getAssets().hardMusic);
 					}
 				} else {
-					btn_sound.setDrawable(soundEnableDrawable);
+					btn_sound.setDrawable(soundOffDrawable);
 					if ("easy".equals(playScreen
 							.getLevelStr())) {
 						DataAssets.stopMusic(DataAssets.getAssets().easyMusic);

@@ -23,12 +23,12 @@ public class GameOverStage extends Stage {
 
 	private final String TAG = "GameOverStage";
 
-	private boolean isf = true;
+	private boolean isFirstShow = true;
 
-	public GameOverStage(MainGame game, PlayScreen cellScreen) {
+	public GameOverStage(MainGame game, PlayScreen playScreen) {
 		super(new ExtendViewport(800, 1280));
 		this.mGame = game;
-		this.playScreen = cellScreen;
+		this.playScreen = playScreen;
 		initStage();
 	}
 
@@ -40,12 +40,12 @@ public class GameOverStage extends Stage {
 	}
 
 	/**
-	 * Guarded by isf so the score submit and the ad request run once, however often show is
-	 * called.
+	 * Guarded by isFirstShow so the score submit and the ad request run once, however often show
+	 * is called.
 	 */
 	public void show() {
-		if (isf) {
-			isf = false;
+		if (isFirstShow) {
+			isFirstShow = false;
 			submitSore();
 			ZensabexApi
 					.onApi(ZensabexApi.Zensabex_Enum.MODE_ADMOB_INTERSTITIAL,

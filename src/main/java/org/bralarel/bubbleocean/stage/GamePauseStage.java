@@ -17,10 +17,10 @@ public class GamePauseStage extends Stage {
 
 	private PlayScreen playScreen;
 
-	public GamePauseStage(MainGame game, PlayScreen cellScreen) {
+	public GamePauseStage(MainGame game, PlayScreen playScreen) {
 		super(new StretchViewport(800, 1280));
 		this.mGame = game;
-		this.playScreen = cellScreen;
+		this.playScreen = playScreen;
 		initStage();
 	}
 

@@ -27,7 +27,7 @@ public class GameSuccessStage extends Stage {
 
 	private long bestScore;
 
-	private boolean isf = true;
+	private boolean isFirstShow = true;
 
 	private final String TAG = "GameSuccessStage";
 
@@ -99,8 +99,8 @@ public class GameSuccessStage extends Stage {
 	 * Runs the score submit and interstitial ad only on the first call.
 	 */
 	public void show() {
-		if (isf) {
-			isf = false;
+		if (isFirstShow) {
+			isFirstShow = false;
 			submitSore();
 			ZensabexApi
 					.onApi(ZensabexApi.Zensabex_Enum.MODE_ADMOB_INTERSTITIAL,

@@ -246,7 +246,7 @@ public class CandyUtils {
 					int signY = can.getSignY();
 					int type = can.getmType();
 					int height = lineCandy.length;
-					int weight = allCandys.length;
+					int width = allCandys.length;
 					
 					//左边
 					if ((signX - 1 >= 0 ) && (allCandys[signX - 1][signY] != null) && (allCandys[signX - 1][signY].getmType() == type)) {
@@ -261,7 +261,7 @@ public class CandyUtils {
 					}
 					
 					//右边
-					if ((signX + 1 < weight) && (allCandys[signX + 1][signY] != null) && (allCandys[signX + 1][signY].getmType() == type)) {
+					if ((signX + 1 < width) && (allCandys[signX + 1][signY] != null) && (allCandys[signX + 1][signY].getmType() == type)) {
 						isSucceed = false;
 						break;
 					}
@@ -342,7 +342,7 @@ public class CandyUtils {
 	 * 按层级累计分数：第 i 层有 2*i+1 个单位，每个单位得分为 (i-1)*增量 + 基础分
 	 */
 	public static long getStandardScore(long mTypeCount,
-			int sCORE_DEFAULT_POT, int sCORE_INCREMENT_POT) {
+			int scoreDefaultPot, int scoreIncrementPot) {
 		// Sums points over the first mTypeCount units, where level i holds 2*i+1 units each worth
 		// (i-1)*increment + base. With count 4, base 5, increment 10: three units at level 1 score
 		// 15, then one at level 2 scores 15, giving 30.
@@ -359,7 +359,7 @@ public class CandyUtils {
 							break;
 						}else {
 							mount++;
-							score += (i - 1)*sCORE_INCREMENT_POT + sCORE_DEFAULT_POT;
+							score += (i - 1)*scoreIncrementPot + scoreDefaultPot;
 						}
 					}
 				}
