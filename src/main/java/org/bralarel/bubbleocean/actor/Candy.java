@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.bralarel.bubbleocean.actions.GameActions;
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 import org.bralarel.bubbleocean.util.CandyUtils;
 
@@ -109,7 +110,7 @@ public class Candy extends Image {
 		 
 
 		// Every candy is a fixed 80x80 hit box, whatever size its region is.
-		setBounds(getX(), getY(), 80f, 80f);
+		setBounds(getX(), getY(), GameData.MAP_TILE_SIZE, GameData.MAP_TILE_SIZE);
 		hit(getWidth(), getHeight(), true);
 		addListener(new ClickListener() {
 			List<Candy> list;

@@ -5,9 +5,11 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
+import org.bralarel.bubbleocean.data.GameData;
+
 public class GameFont extends BitmapFont {
 
-	public int currentFontType = 40;
+	public int currentFontType = GameData.FONT_GAME;
 	public String fontFnt;
 	public GameFont(FileHandle fontFile) {
 		super(fontFile);
@@ -18,20 +20,20 @@ public class GameFont extends BitmapFont {
 	public static GameFont getInterface(int fontType){
 		String fontFnt = "font/smallfont.fnt";
 		switch(fontType) {
-		case 30:
-			fontType= 30;
+		case GameData.FONT_GOOGLE:
+			fontType= GameData.FONT_GOOGLE;
 			fontFnt = "font/google+.fnt";
 			break;
-		case 40:
-			fontType = 40;
+		case GameData.FONT_GAME:
+			fontType = GameData.FONT_GAME;
 			fontFnt = "font/smallfont.fnt";
 			break;
-		case 50:
-			fontType = 50;
+		case GameData.FONT_LEVEL:
+			fontType = GameData.FONT_LEVEL;
 			fontFnt = "font/levelfont.fnt";
 			break;
 			default:
-				fontType = 40;
+				fontType = GameData.FONT_GAME;
 				fontFnt = "font/smallfont.fnt";
 				break;
 		}

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
+import org.bralarel.bubbleocean.data.GameData;
+
 /**
  * 载入的进度
  */
@@ -49,10 +51,10 @@ public class LoadingActor extends Actor {
 		// The text is centered on an 800-wide screen; its rotation origin assumes 800x1280.
 		batch.draw(
 				fontRegion,
-				(800-fontRegion.getRegionWidth())/2,
+				(GameData.DEF_SIZE_WIDTH-fontRegion.getRegionWidth())/2,
 				getY(),
 				400,
-				(1280-fontRegion.getRegionHeight())/2,
+				(GameData.DEF_SIZE_HEIGHT-fontRegion.getRegionHeight())/2,
 				fontRegion.getRegionWidth(),
 				fontRegion.getRegionHeight(),
 				getScaleX(),

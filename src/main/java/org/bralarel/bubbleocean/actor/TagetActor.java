@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 
 /**
  * Target panel of a level, centred on the 800-wide screen; TagetStage adds the target number.
@@ -14,7 +15,7 @@ public class TagetActor extends Actor {
 
 	public TagetActor(long levelScore) {
 		region = DataAssets.getAssets().getTagetRegion();
-		setBounds((800 - region.getRegionWidth()) / 2, 0, region.getRegionWidth(), region.getRegionHeight());
+		setBounds((GameData.DEF_SIZE_WIDTH - region.getRegionWidth()) / 2, 0, region.getRegionWidth(), region.getRegionHeight());
 	}
 
 	@Override

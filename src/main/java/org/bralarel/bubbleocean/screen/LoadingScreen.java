@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import org.bralarel.bubbleocean.actor.LoadingActor;
 import org.bralarel.bubbleocean.actor.ProgressBar;
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 
 /**
@@ -134,27 +135,27 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor{
 	public void show() {
 		Gdx.input.setCatchBackKey(true);
 		// Fixed 800x1280 virtual size; the positions in initUi depend on it.
-		bgstage = new Stage(new StretchViewport(800, 1280));
-		stage = new Stage(new StretchViewport(800, 1280));
+		bgstage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+		stage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		initUi();
 		Gdx.input.setInputProcessor(this);		
 	}	
 
 	private void initUi() {
 		progressBar = new ProgressBar();
-		progressBar.setPosition((800-progressBar.getWidth())/2+5, (1280-progressBar.getHeight())/2-15);
+		progressBar.setPosition((GameData.DEF_SIZE_WIDTH-progressBar.getWidth())/2+5, (GameData.DEF_SIZE_HEIGHT-progressBar.getHeight())/2-15);
 		
         background = new Texture(Gdx.files.internal("pic/loading_bg.png"));
         Image image = new Image(background);
         image.setPosition(0, 0);
-        image.setWidth(800);
-        image.setHeight(1280);
+        image.setWidth(GameData.DEF_SIZE_WIDTH);
+        image.setHeight(GameData.DEF_SIZE_HEIGHT);
         bgstage.addActor(image);
 		// Added after the background image, so the bar is drawn over it.
 		bgstage.addActor(progressBar);
      
         final LoadingActor logoActor = new LoadingActor();
-        logoActor.setPosition((800-logoActor.getW())/2, (1280-logoActor.getH())/2+50);
+        logoActor.setPosition((GameData.DEF_SIZE_WIDTH-logoActor.getW())/2, (GameData.DEF_SIZE_HEIGHT-logoActor.getH())/2+50);
         
         // Re-triggers the logo animation every 1.8 s, indefinitely.
         logoActor.addAction(Actions.forever(Actions.sequence(Actions.parallel(Actions.run(new Runnable() {

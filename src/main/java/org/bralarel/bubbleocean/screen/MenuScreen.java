@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.zensabex.manager.ZensabexApi;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.stage.GameAlertBgStage;
 import org.bralarel.bubbleocean.stage.MenuHeadStage;
@@ -104,13 +105,13 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 		easyBtn = new ImageButton(new TextureRegionDrawable(DataAssets.getAssets().levelEasyRegion), new TextureRegionDrawable(DataAssets.getAssets().levelEasyRegion));
 		// Buttons are centred horizontally and spaced 128 units apart vertically: 742.4, 614.4,
 		// 486.4, 358.4.
-		easyBtn.setPosition((800-easyBtn.getWidth())/2,742.4f);
+		easyBtn.setPosition((GameData.DEF_SIZE_WIDTH-easyBtn.getWidth())/2,742.4f);
 		normalBtn = new ImageButton(new TextureRegionDrawable(DataAssets.getAssets().levelNormalRegion), new TextureRegionDrawable(DataAssets.getAssets().levelNormalRegion));
-		normalBtn.setPosition((800-normalBtn.getWidth())/2,614.4f);
+		normalBtn.setPosition((GameData.DEF_SIZE_WIDTH-normalBtn.getWidth())/2,614.4f);
 		hardBtn = new ImageButton(new TextureRegionDrawable(DataAssets.getAssets().levelHardRegion), new TextureRegionDrawable(DataAssets.getAssets().levelHardRegion));
-		hardBtn.setPosition((800-hardBtn.getWidth())/2,486.4f);
+		hardBtn.setPosition((GameData.DEF_SIZE_WIDTH-hardBtn.getWidth())/2,486.4f);
 		clearBtn = new ImageButton(new TextureRegionDrawable(DataAssets.getAssets().levelClearRegion), new TextureRegionDrawable(DataAssets.getAssets().levelClearRegion));
-		clearBtn.setPosition((800-clearBtn.getWidth())/2,358.4f);
+		clearBtn.setPosition((GameData.DEF_SIZE_WIDTH-clearBtn.getWidth())/2,358.4f);
 		// Actions start on touch-down, not on release.
 		easyBtn.addListener(new MClickListener(){
 			@Override
@@ -152,7 +153,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 		bottomStage.addActor(hardBtn);
 		bottomStage.addActor(clearBtn);
 		rankBtn = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_rank));
-		rankBtn.setPosition((800-rankBtn.getWidth())/2+250, 166.4f);
+		rankBtn.setPosition((GameData.DEF_SIZE_WIDTH-rankBtn.getWidth())/2+250, 166.4f);
         // moveTo targets are computed once from the start position, so the loop cycles through
         // fixed points around it.
         rankBtn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(rankBtn.getX()+10, rankBtn.getY()-5, 1.1f),Actions.moveTo(rankBtn.getX(), rankBtn.getY(), 1.1f),Actions.moveTo(rankBtn.getX()+10, rankBtn.getY()+10, 1.1f))));
@@ -196,7 +197,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 			}
 		});		
 		btn_rate = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_rate));
-		btn_rate.setPosition((800-btn_rate.getWidth())/2, 179.2f);
+		btn_rate.setPosition((GameData.DEF_SIZE_WIDTH-btn_rate.getWidth())/2, 179.2f);
         btn_rate.addAction(Actions.forever(Actions.sequence(Actions.moveTo(btn_rate.getX()+10, btn_rate.getY()-5, 1.2f),Actions.moveTo(btn_rate.getX(), btn_rate.getY(), 1.2f),Actions.moveTo(btn_rate.getX()+10, btn_rate.getY()+10, 1.2f))));
 		bottomStage.addActor(btn_rate);
 		btn_rate.addListener(new MClickListener() {
@@ -224,10 +225,10 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 	}	
 
 	private void initStage() {
-		bgLevelsStage = new Stage(new StretchViewport(800, 1280));
+		bgLevelsStage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		logoStage = new MenuHeadStage(mGame, this);
 		// Passes true as the third Stage argument, unlike the other stages, which pass false.
-		bottomStage = new Stage(new ExtendViewport(800, 1280));
+		bottomStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		gameAlertBgStage = new GameAlertBgStage();
 		scoreClearStage = new ScoreClearStage(mGame, this);
 	}

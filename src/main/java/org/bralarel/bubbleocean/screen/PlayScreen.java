@@ -20,6 +20,7 @@ import org.bralarel.bubbleocean.actor.Candy;
 import org.bralarel.bubbleocean.actor.CandyClearAnimaActor;
 import org.bralarel.bubbleocean.actor.FontBitmapLable;
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.data.GameSave;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.stage.BtnStage;
@@ -266,10 +267,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
             int rawardScore = 0;
             // The guard uses remainNum * 10, but the bonus squares it: 3 candies give 2000 -
             // 3*10*3 = 1910. With 15 or more the bonus is passed as 0 anyway.
-            if ((2000 - remainNum * 10) < 0) {
+            if ((GameData.RAWARD_SCORE - remainNum * GameData.REMAIN_SCORE) < 0) {
                 rawardScore = 0;
             } else {
-                rawardScore = 2000 - remainNum * 10 * remainNum;
+                rawardScore = GameData.RAWARD_SCORE - remainNum * GameData.REMAIN_SCORE * remainNum;
             }
             if (finishCandies.size() > 0 && finishCandies.size() < 15) {
                 for (Candy candy : finishCandies) {
@@ -282,7 +283,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
                             finishCandies);
                 }
             } else {
-                createClearFontForFinish(2000, bgX, bgY);
+                createClearFontForFinish(GameData.RAWARD_SCORE, bgX, bgY);
             }
         }
     }
@@ -331,10 +332,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
     }
 
     public void initStage() {
-        bgStage = new Stage(new StretchViewport(800, 1280));
-        playStage = new Stage(new ExtendViewport(800, 1280));
+        bgStage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
+        playStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
         pauseBtnStage = new HeadBtnStage(mGame, this);
-        effectStage = new Stage(new ExtendViewport(800, 1280));
+        effectStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
         initBtnStage(0);
         gameBgStage = new GameAlertBgStage();
         gamePauseStage = new GamePauseStage(mGame, this);
@@ -387,23 +388,23 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
         // Any levelStr other than easy, normal or hard leaves levelScore at 0 and, further down,
         // the grid filled with nulls.
         if ("easy".equals(levelStr)) {
-            levelScore = CandyUtils.getStandardScore(level, 4000, 1500);
+            levelScore = CandyUtils.getStandardScore(level, GameData.EASY_SCORE_INIT, GameData.EASY_SCORE_INC);
         } else if ("normal".equals(levelStr)) {
-            levelScore = CandyUtils.getStandardScore(level, 3000, 1000);
+            levelScore = CandyUtils.getStandardScore(level, GameData.NORMAL_SCORE_INIT, GameData.NORMAL_SCORE_INC);
         } else if ("hard".equals(levelStr)) {
-            levelScore = CandyUtils.getStandardScore(level, 2000, 500);
+            levelScore = CandyUtils.getStandardScore(level, GameData.HARD_SCORE_INIT, GameData.HARD_SCORE_INC);
         }
         System.out.println(String.format("levelStr:[%s],level:[%s],levelScore:[%s],levelBest:[%s],scorenum:[%s]",
                 levelStr, level, levelScore, level_best, scorenum));
         Image playbackground = new Image(DataAssets.getAssets().playingBackgroundRegion);
         // Board is centred horizontally on the 800-wide stage, 200 units up; bgX and bgY become
         // the origin for candy placement and the bonus label.
-        playbackground.setPosition((800 - playbackground.getWidth()) / 2, 200);
+        playbackground.setPosition((GameData.DEF_SIZE_WIDTH - playbackground.getWidth()) / 2, GameData.CAMERA_OFFSET_Y);
         playStage.addActor(playbackground);
         bgY = playbackground.getY();
         bgX = playbackground.getX();
         // Grid is 9 columns (i) by 10 rows (j). Easy uses 3 candy types, normal 4, hard 5.
-        candys = new Candy[9][10];
+        candys = new Candy[GameData.MAP_SIZE_WIDTH][GameData.MAP_SIZE_HEIGHT];
         for (int i = 8; i >= 0; i--) {
             for (int j = 9; j >= 0; j--) {
                 if ("easy".equals(levelStr)) {
@@ -430,7 +431,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
         Candy candy = new Candy(type, x, y, candys, this, bgY);
         // Starts each candy far above its cell (y multiplied by 10) so startMove can drop it into
         // place; x=2, y=3, bgY=200 starts at (200, 4400).
-        candy.setPosition(x * 80 + 40, (y * 80 + bgY) * 10);
+        candy.setPosition(x * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, (y * GameData.MAP_TILE_SIZE + bgY) * 10);
         playStage.addActor(candy);
         return candy;
     }

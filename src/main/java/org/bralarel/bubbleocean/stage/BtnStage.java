@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zensabex.manager.ZensabexApi;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.data.GameSave;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
@@ -48,7 +49,7 @@ public class BtnStage extends Stage {
 			int type) {
 		// Fixed 800x1280 virtual size with aspect kept; every hard-coded position in this class is
 		// in these units.
-		super(new ExtendViewport(800, 1280));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame = game;
 		this.playScreen = playScreen;
 		this.levelStr = levelStr;
@@ -99,8 +100,8 @@ public class BtnStage extends Stage {
 			button_menu = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_menu));
 			// Centred, then shifted left 220 and down 100 so it sits beside the retry button,
 			// which uses the same centre shifted right 250.
-			button_menu.setPosition((800 - button_menu.getWidth()) / 2 - 220,
-					(1280 - button_menu.getHeight()) / 2 - 100);
+			button_menu.setPosition((GameData.DEF_SIZE_WIDTH - button_menu.getWidth()) / 2 - 220,
+					(GameData.DEF_SIZE_HEIGHT - button_menu.getHeight()) / 2 - 100);
 		} else if (position == 2) {
 			button_menu = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_menu));
 			button_menu.setPosition(160, 450);
@@ -175,8 +176,8 @@ public class BtnStage extends Stage {
 
 		button_retry = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_retry));
 		button_retry.setPosition(
-				(800 - button_retry.getWidth()) / 2 + 250,
-				(1280 - button_retry.getHeight()) / 2 - 100);
+				(GameData.DEF_SIZE_WIDTH - button_retry.getWidth()) / 2 + 250,
+				(GameData.DEF_SIZE_HEIGHT - button_retry.getHeight()) / 2 - 100);
 		button_retry.addListener(new MClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -195,15 +196,15 @@ public class BtnStage extends Stage {
 	public void initResumeBtn() {
 		button_resume = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_continue));
 		// Horizontally centred and 200 below the vertical centre, under the menu and retry pair.
-		button_resume.setPosition((800 - button_resume.getWidth()) / 2,
-				(1280 - button_resume.getHeight()) / 2 - 200);
+		button_resume.setPosition((GameData.DEF_SIZE_WIDTH - button_resume.getWidth()) / 2,
+				(GameData.DEF_SIZE_HEIGHT - button_resume.getHeight()) / 2 - 200);
 		button_resume.addListener(new MClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 
-				// Status 1 resumes play; HeadBtnStage sends 2 to pause.
-				playScreen.updateStatus(1);
+				// Resumes play; HeadBtnStage pauses.
+				playScreen.updateStatus(playScreen.STATUS_PLAY);
 
 				return super.touchDown(event, x, y, pointer, button);
 			}

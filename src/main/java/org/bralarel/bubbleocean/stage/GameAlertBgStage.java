@@ -5,13 +5,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 
 /**
  * Full-screen dim layer drawn behind the alert windows.
  */
 public class GameAlertBgStage extends Stage {
 	public GameAlertBgStage() {
-		super(new StretchViewport(800, 1280));
+		super(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		initBgStage();
 	}
 

@@ -7,6 +7,7 @@ import com.zensabex.manager.GameConfig;
 import com.zensabex.manager.ZensabexApi;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 
@@ -26,7 +27,7 @@ public class GameOverStage extends Stage {
 	private boolean isFirstShow = true;
 
 	public GameOverStage(MainGame game, PlayScreen playScreen) {
-		super(new ExtendViewport(800, 1280));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame = game;
 		this.playScreen = playScreen;
 		initStage();
@@ -34,7 +35,7 @@ public class GameOverStage extends Stage {
 
 	private void initStage() {
 		Image overWindow = new Image(DataAssets.getAssets().overBackgroundRegion);
-		overWindow.setPosition((800 - overWindow.getWidth()) / 2, 500);
+		overWindow.setPosition((GameData.DEF_SIZE_WIDTH - overWindow.getWidth()) / 2, 500);
 		addActor(overWindow);
 
 	}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 
@@ -18,7 +19,7 @@ public class GamePauseStage extends Stage {
 	private PlayScreen playScreen;
 
 	public GamePauseStage(MainGame game, PlayScreen playScreen) {
-		super(new StretchViewport(800, 1280));
+		super(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame = game;
 		this.playScreen = playScreen;
 		initStage();
@@ -26,8 +27,8 @@ public class GamePauseStage extends Stage {
 
 	private void initStage() {
 		Image pauseWindow = new Image(DataAssets.getAssets().bgPause);
-		pauseWindow.setPosition((800 - pauseWindow.getWidth()) / 2,
-				(1280 - pauseWindow.getHeight()) / 2);
+		pauseWindow.setPosition((GameData.DEF_SIZE_WIDTH - pauseWindow.getWidth()) / 2,
+				(GameData.DEF_SIZE_HEIGHT - pauseWindow.getHeight()) / 2);
 		addActor(pauseWindow);
 	}
 

@@ -10,6 +10,7 @@ import com.zensabex.manager.ZensabexApi;
 
 import org.bralarel.bubbleocean.actor.FontBitmapLable;
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 import org.bralarel.bubbleocean.util.MClickListener;
@@ -39,7 +40,7 @@ public class GameSuccessStage extends Stage {
 
 	public GameSuccessStage(MainGame game, PlayScreen playScreen, long score,
 			long bestScore, String levelstr) {
-		super(new ExtendViewport(800, 1280));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame = game;
 		this.mPlayScreen = playScreen;
 		this.score = score;
@@ -56,12 +57,12 @@ public class GameSuccessStage extends Stage {
 
 		Image bgWindow = new Image(DataAssets.getAssets().alertBg);
 		// Placed at the top-right corner, so even scaled by 5 it lies outside the 800x1280 view.
-		bgWindow.setPosition(800, 1280);
+		bgWindow.setPosition(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT);
 		bgWindow.setScale(5f);
 		addActor(bgWindow);
 
 		Image successWindow = new Image(DataAssets.getAssets().successBackgroundRegion);
-		successWindow.setPosition((800 - successWindow.getWidth()) / 2, 400);
+		successWindow.setPosition((GameData.DEF_SIZE_WIDTH - successWindow.getWidth()) / 2, 400);
 		addActor(successWindow);
 
 		// Best score sits 60 units above the current score, both at x 500 and scaled 1.5.
@@ -77,8 +78,8 @@ public class GameSuccessStage extends Stage {
 
 		button_share = new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_complate_rank));
 		// Centred, 180 below the vertical centre.
-		button_share.setPosition((800 - button_share.getWidth()) / 2,
-				(1280 - button_share.getHeight()) / 2 - 180);
+		button_share.setPosition((GameData.DEF_SIZE_WIDTH - button_share.getWidth()) / 2,
+				(GameData.DEF_SIZE_HEIGHT - button_share.getHeight()) / 2 - 180);
 		button_share.addListener(new MClickListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,

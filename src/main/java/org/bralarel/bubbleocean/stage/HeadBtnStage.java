@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 import org.bralarel.bubbleocean.util.MClickListener;
@@ -23,7 +24,7 @@ public class HeadBtnStage extends Stage {
 	Button pauseButton;
 
 	public HeadBtnStage(MainGame mGame, PlayScreen playScreen) {
-		super(new ExtendViewport(800, 1280));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame = mGame;
 		this.playScreen = playScreen;
 		initPauseBtn();
@@ -55,9 +56,8 @@ public class HeadBtnStage extends Stage {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				// Status 2 pauses the game; the event is sent before the superclass handles the
-				// release.
-				playScreen.updateStatus(2);
+				// Pauses the game; the event is sent before the superclass handles the release.
+				playScreen.updateStatus(playScreen.STATUS_PAUSE);
 				System.out.println("pausebutton clicked!!!");
 				super.touchUp(event, x, y, pointer, button);
 			}

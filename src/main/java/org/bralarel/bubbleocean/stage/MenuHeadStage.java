@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.MenuScreen;
 
@@ -25,7 +26,7 @@ public class MenuHeadStage extends Stage {
 	Image waterDrop;
 
 	public MenuHeadStage(MainGame game, MenuScreen menuScreen) {
-		super(new ExtendViewport(800, 1280));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame = game;
 		this.mMenuScreen = menuScreen;
 		initheadGroup();
@@ -37,7 +38,7 @@ public class MenuHeadStage extends Stage {
 
 		logoImage = new Image(new TextureRegionDrawable(DataAssets.getAssets().logoRegion));
 		// Centred horizontally, top edge 10% of its height below the top of the viewport.
-		logoImage.setPosition((800 - logoImage.getWidth()) / 2, 1280
+		logoImage.setPosition((GameData.DEF_SIZE_WIDTH - logoImage.getWidth()) / 2, GameData.DEF_SIZE_HEIGHT
 				- logoImage.getHeight() * 1.1f);
 		// Targets are taken from the start position once, so the loop stays inside a 10 by 15 unit
 		// box: right-down, back, right-up, then it jumps back to the first move, 4.2 s per cycle.
@@ -49,7 +50,7 @@ public class MenuHeadStage extends Stage {
 		// 动态 显示水滴
 		waterDrop = new Image(new TextureRegion(DataAssets.getAssets().waterRegion));
 		// Uses the same placement and motion as the logo, so both move together.
-		waterDrop.setPosition((800 - waterDrop.getWidth()) / 2, 1280
+		waterDrop.setPosition((GameData.DEF_SIZE_WIDTH - waterDrop.getWidth()) / 2, GameData.DEF_SIZE_HEIGHT
 				- waterDrop.getHeight() * 1.1f);
 		waterDrop.addAction(Actions.forever(Actions.sequence(
 				Actions.moveTo(waterDrop.getX() + 10, waterDrop.getY() - 5, 1.4f),

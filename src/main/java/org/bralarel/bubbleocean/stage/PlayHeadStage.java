@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import org.bralarel.bubbleocean.actor.FontBitmapLable;
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 
@@ -33,7 +34,7 @@ public class PlayHeadStage extends Stage {
 	public PlayHeadStage(MainGame game, PlayScreen playScreen,long level,long levelScore,long level_best, long scorenum) {
 		// Uses an 800x1280 virtual world with the stretch flag false; every coordinate below is in
 		// that space.
-		super(new StretchViewport(800.0F, 1280.0F));
+		super(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		
 		mGame = game;
 		mPlayScreen = playScreen;
@@ -59,7 +60,7 @@ public class PlayHeadStage extends Stage {
 		headbackground = new Image(DataAssets.getAssets().playHeadBackgroundRegion);
 		// Anchors the header to the top edge: y is 1280 minus the image height, so a taller region
 		// grows downward.
-		headbackground.setPosition(0, 1280.0F - headbackground.getHeight());
+		headbackground.setPosition(0, GameData.DEF_SIZE_HEIGHT - headbackground.getHeight());
 		addActor(headbackground);
 		
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 import org.bralarel.bubbleocean.util.MClickListener;
@@ -20,7 +21,7 @@ public class RateStage extends Stage {
 
 	public RateStage(MainGame game, PlayScreen playScreen) {
 		// Unlike the header stage, this one passes true as the third Stage argument.
-		super(new ExtendViewport(800.0F, 1280.0F));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		
 		mGame = game;
 		mPlayScreen = playScreen;
@@ -33,9 +34,9 @@ public class RateStage extends Stage {
 		Image bg = new Image(DataAssets.getAssets().rate_bg);
 		// Starts the panel at y 6400, far above the 1280-high view, so the move action slides it
 		// down into place.
-		bg.setPosition((800.0F - bg.getWidth()) / 2, 80 * 80);
+		bg.setPosition((GameData.DEF_SIZE_WIDTH - bg.getWidth()) / 2, 80 * 80);
 		addActor(bg);
-		bg.addAction(moveDownAction((800.0F - bg.getWidth()) / 2, 640, bg));
+		bg.addAction(moveDownAction((GameData.DEF_SIZE_WIDTH - bg.getWidth()) / 2, 640, bg));
 		Image rate_cancel = new Image(DataAssets.getAssets().rate_cancel);
 		// The y formula is multiplied by 10 to start the cancel button off screen as well; only
 		// its x is reused by the move target, which uses 0.88 rather than 0.85.
@@ -50,9 +51,9 @@ public class RateStage extends Stage {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				rate_cancel.setScale(1f);
-				// Status 3 is passed to the play screen when cancel is released; scale is reset
+				// The play screen goes to STATUS_SUCCESS when cancel is released; scale is reset
 				// first so the press feedback does not stick.
-				mPlayScreen.updateStatus(3);
+				mPlayScreen.updateStatus(mPlayScreen.STATUS_SUCCESS);
 				super.touchUp(event, x, y, pointer, button);
 			}
 		});

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.data.GameSave;
 import org.bralarel.bubbleocean.game.MainGame;
 import org.bralarel.bubbleocean.screen.MenuScreen;
@@ -17,7 +18,7 @@ public class ScoreClearStage extends Stage{
 	MainGame mGame;
 	MenuScreen menuScreen;
 	public ScoreClearStage(MainGame mGame,MenuScreen menuScreen) {
-		super(new ExtendViewport(800.0F, 1280.0F));
+		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.mGame=mGame;
 		this.menuScreen=menuScreen;
 		initStage();
@@ -28,8 +29,8 @@ public class ScoreClearStage extends Stage{
 			//背景板（阴影）
 			Image exitWindow=new Image(DataAssets.getAssets().pauseBackgroundRegion);
 			exitWindow.setPosition(
-					(800.0F-exitWindow.getWidth())/2,
-					(1280.0F-exitWindow.getHeight())/2);
+					(GameData.DEF_SIZE_WIDTH-exitWindow.getWidth())/2,
+					(GameData.DEF_SIZE_HEIGHT-exitWindow.getHeight())/2);
 			addActor(exitWindow);
 			
 			Image accpt=new Image(new TextureRegionDrawable(DataAssets.getAssets().btn_accept));

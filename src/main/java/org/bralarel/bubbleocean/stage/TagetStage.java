@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import org.bralarel.bubbleocean.actor.FontBitmapLable;
 import org.bralarel.bubbleocean.actor.TagetActor;
 import org.bralarel.bubbleocean.data.DataAssets;
+import org.bralarel.bubbleocean.data.GameData;
 import org.bralarel.bubbleocean.screen.PlayScreen;
 
 public class TagetStage extends Stage {
@@ -16,7 +17,7 @@ public class TagetStage extends Stage {
 	private long levelScore;
 	private PlayScreen mPlayScreen;
 	public TagetStage(long levelScore,PlayScreen playScreen) {
-		super(new StretchViewport(800.0F, 1280.0F));
+		super(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		this.levelScore= levelScore;
 		this.mPlayScreen=playScreen;
 	}
@@ -25,7 +26,7 @@ public class TagetStage extends Stage {
 		taget = new TagetActor(levelScore);
 		// Starts at the top edge (y 1280) so the actor drops in; the label starts at 1555, above
 		// the view.
-		taget.setPosition(taget.getX(), 1280.0F);
+		taget.setPosition(taget.getX(), GameData.DEF_SIZE_HEIGHT);
 		taget.addAction(moveAction(taget.getX(), 640, taget));
 		
 		FontBitmapLable fontBitmapLable=new FontBitmapLable("font/gamefont.fnt",true);
@@ -41,8 +42,8 @@ public class TagetStage extends Stage {
 	
 	/**
 	 * Drops to 100 below target, bounces up and back, waits, then returns to the actor's y read
-	 * when the action is built, so call it after setting the start position. Status 1 fires only
-	 * once the whole sequence, about 3.1 seconds, ends; both actors trigger it.
+	 * when the action is built, so call it after setting the start position. STATUS_PLAY is set
+	 * only once the whole sequence, about 3.1 seconds, ends; both actors trigger it.
 	 */
 	public Action moveAction(float x, float tagetY, Actor actor) {
 		return Actions.sequence(
@@ -66,7 +67,7 @@ public class TagetStage extends Stage {
 				Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						mPlayScreen.updateStatus(1);
+						mPlayScreen.updateStatus(mPlayScreen.STATUS_PLAY);
 					}
 				})
 				);

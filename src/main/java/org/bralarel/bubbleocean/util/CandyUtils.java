@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.bralarel.bubbleocean.actions.GameActions;
 import org.bralarel.bubbleocean.actor.Candy;
+import org.bralarel.bubbleocean.data.GameData;
 
 public class CandyUtils {
 	
@@ -400,8 +401,8 @@ public class CandyUtils {
 							// One cell is 80 units; x is offset by 40 and y by 200 to match the
 							// board origin.
 							Action action = GameActions.clearRemoveActionToXY(
-									can, newX * 80 + 40.0f,
-									newY * 80 + 200.0f,
+									can, newX * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X,
+									newY * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_Y,
 									0.1f);
 							can.addAction(action);
 							can.setSignX(newX);
@@ -430,7 +431,7 @@ public class CandyUtils {
 				can.setStartFinish(false);
 				 // startFinish goes back to true only after the delay and the 1.5s move, which
 				 // checkAllStart polls.
-				 can.addAction(Actions.sequence(Actions.delay(0.1f),Actions.moveTo(can.getSignX() * 80 + 40.0f, can.getSignY() * 80 + can.getBgY(), 1.5f), Actions.run(new Runnable() {
+				 can.addAction(Actions.sequence(Actions.delay(0.1f),Actions.moveTo(can.getSignX() * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, can.getSignY() * GameData.MAP_TILE_SIZE + can.getBgY(), 1.5f), Actions.run(new Runnable() {
 					 @Override
 					public void run() {
 						can.setStartFinish(true);
