@@ -227,7 +227,7 @@ public class MenuScreen extends BaseScreen implements InputProcessor,
 	private void initStage() {
 		bgLevelsStage = new Stage(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		logoStage = new MenuHeadStage(mGame, this);
-		// Passes true as the third Stage argument, unlike the other stages, which pass false.
+		// Keeps the aspect ratio (ExtendViewport), unlike the background stage, which stretches.
 		bottomStage = new Stage(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		gameAlertBgStage = new GameAlertBgStage();
 		scoreClearStage = new ScoreClearStage(mGame, this);

@@ -32,7 +32,7 @@ public class PlayHeadStage extends Stage {
 	long level_best = 0;
 	long scorenum = 0;
 	public PlayHeadStage(MainGame game, PlayScreen playScreen,long level,long levelScore,long level_best, long scorenum) {
-		// Uses an 800x1280 virtual world with the stretch flag false; every coordinate below is in
+		// Uses an 800x1280 virtual world, stretched to the screen; every coordinate below is in
 		// that space.
 		super(new StretchViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		

@@ -20,7 +20,7 @@ public class RateStage extends Stage {
 	PlayScreen mPlayScreen;
 
 	public RateStage(MainGame game, PlayScreen playScreen) {
-		// Unlike the header stage, this one passes true as the third Stage argument.
+		// Unlike the header stage, this one keeps the aspect ratio (ExtendViewport).
 		super(new ExtendViewport(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT));
 		
 		mGame = game;
